@@ -14,13 +14,13 @@ public class RenviTor {
 	private ArrayList<String> lines = new ArrayList<String>();
 
 	public RenviTor(File file) {
-		try {
-			BufferedReader buf = new BufferedReader(new FileReader(file));
+		try (BufferedReader buf = new BufferedReader(new FileReader(file))) {
 			while(buf.ready()){
 				lines.add(buf.readLine());
 			}
-			buf.close();
 		} catch (Exception e) {
+			// A partly read file gives no listing.
+			lines.clear();
 			e.printStackTrace();
 		}
 	}
@@ -85,9 +85,9 @@ public class RenviTor {
 			tmp = getCrd();
 			// An empty result writes no file.
 			if (!tmp.equals("")) {
-				FileWriter fwrite = new FileWriter(outputfile);
-				fwrite.write(tmp);
-				fwrite.close();
+				try (FileWriter fwrite = new FileWriter(outputfile)) {
+					fwrite.write(tmp);
+				}
 				bl = true;
 			} else {
 				bl = false;

@@ -44,7 +44,7 @@ public class UI extends JPanel implements DropTargetListener, ActionListener {
 		this.field = new JTextField("Drop your Gaussian output files here.");
 		this.field.setBorder(new TitledBorder("Drop Gaussian Outputs"));
 		this.field.setEditable(false);
-		this.field.setDropTarget(new DropTarget(this, 3, this, true));
+		this.field.setDropTarget(new DropTarget(this.field, 3, this, true));
 		this.field.setBackground(new Color(255, 255, 255));
 
 		// JLabel.

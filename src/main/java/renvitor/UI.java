@@ -4,6 +4,7 @@ import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.datatransfer.DataFlavor;
 import java.awt.datatransfer.Transferable;
+import java.awt.dnd.DnDConstants;
 import java.awt.dnd.DropTarget;
 import java.awt.dnd.DropTargetDragEvent;
 import java.awt.dnd.DropTargetDropEvent;
@@ -36,32 +37,31 @@ public class UI extends JPanel implements DropTargetListener, ActionListener {
 		panel.setLayout(new BorderLayout());
 		panel.setBackground(new Color(0xff, 0xff, 0xff));
 
-		// Action 3 is copy-or-move. The text field gets its own target too, so drops on it also
-		// reach this listener.
-		new DropTarget(this, 3, this, true);
+		// The text field gets its own target too, so drops on it also reach this listener.
+		new DropTarget(this, DnDConstants.ACTION_COPY_OR_MOVE, this, true);
 
 		// JTextField.
 		this.field = new JTextField("Drop your Gaussian output files here.");
 		this.field.setBorder(new TitledBorder("Drop Gaussian Outputs"));
 		this.field.setEditable(false);
-		this.field.setDropTarget(new DropTarget(this.field, 3, this, true));
+		this.field.setDropTarget(new DropTarget(this.field, DnDConstants.ACTION_COPY_OR_MOVE, this, true));
 		this.field.setBackground(new Color(255, 255, 255));
 
 		// JLabel.
 		this.status = new JLabel(" ");
 		this.status.setBackground(new Color(255, 255, 255));
 
-		panel.add(this.field, "Center");
-		panel.add(this.status, "South");
+		panel.add(this.field, BorderLayout.CENTER);
+		panel.add(this.status, BorderLayout.SOUTH);
 
 		// Components.
 		setLayout(new BorderLayout());
-		add(panel, "Center");
+		add(panel, BorderLayout.CENTER);
 		// The white filler panels on all four sides pad the central panel.
-		add(whitePanel(), "North");
-		add(whitePanel(), "East");
-		add(whitePanel(), "South");
-		add(whitePanel(), "West");
+		add(whitePanel(), BorderLayout.NORTH);
+		add(whitePanel(), BorderLayout.EAST);
+		add(whitePanel(), BorderLayout.SOUTH);
+		add(whitePanel(), BorderLayout.WEST);
 
 		// Show the UI.
 		setVisible(true);
@@ -86,7 +86,7 @@ public class UI extends JPanel implements DropTargetListener, ActionListener {
 	 * )
 	 */
 	public void dragEnter(DropTargetDragEvent dtde) {
-		dtde.acceptDrag(3);
+		dtde.acceptDrag(DnDConstants.ACTION_COPY_OR_MOVE);
 	}
 
 	/*
@@ -119,9 +119,9 @@ public class UI extends JPanel implements DropTargetListener, ActionListener {
 	@SuppressWarnings("unchecked")
 	public void drop(DropTargetDropEvent dtde) {
 		// The drop must be accepted before getTransferData can return the file list.
-		dtde.acceptDrop(3);
+		dtde.acceptDrop(DnDConstants.ACTION_COPY_OR_MOVE);
 		try {
-			if ((dtde.getDropAction() & 3) != 0) {
+			if ((dtde.getDropAction() & DnDConstants.ACTION_COPY_OR_MOVE) != 0) {
 				Transferable trans = dtde.getTransferable();
 				List list = (List) trans
 						.getTransferData(DataFlavor.javaFileListFlavor);

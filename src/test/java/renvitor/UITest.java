@@ -13,6 +13,7 @@ import java.awt.Container;
 import java.awt.Point;
 import java.awt.datatransfer.DataFlavor;
 import java.awt.datatransfer.Transferable;
+import java.awt.dnd.DnDConstants;
 import java.awt.dnd.DropTarget;
 import java.awt.dnd.DropTargetDropEvent;
 import java.io.File;
@@ -67,7 +68,8 @@ public class UITest {
 			}
 		};
 		DropTarget target = find(ui, JTextField.class).getDropTarget();
-		target.drop(new DropTargetDropEvent(target.getDropTargetContext(), new Point(), 1, 3) {
+		target.drop(new DropTargetDropEvent(target.getDropTargetContext(), new Point(), DnDConstants.ACTION_COPY,
+				DnDConstants.ACTION_COPY_OR_MOVE) {
 			private static final long serialVersionUID = 1L;
 
 			public Transferable getTransferable() {

@@ -123,10 +123,10 @@ public class UI extends JPanel implements DropTargetListener, ActionListener {
 		try {
 			if ((dtde.getDropAction() & DnDConstants.ACTION_COPY_OR_MOVE) != 0) {
 				Transferable trans = dtde.getTransferable();
-				List list = (List) trans
+				List<File> list = (List<File>) trans
 						.getTransferData(DataFlavor.javaFileListFlavor);
 				for (int i = 0; i < list.size(); i++) {
-					File file = (File) list.get(i);
+					File file = list.get(i);
 					// Each file replaces the shown path, so only the last one stays visible.
 					this.field.setText(file.getAbsolutePath());
 					// A missing file is reported, but it neither stops later files nor fails the
